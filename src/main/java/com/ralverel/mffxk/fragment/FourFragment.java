@@ -140,12 +140,12 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         dialogBinding.title.setText("联系客服");
         dialogBinding.subTitle.setText("客服QQ：" + FirstActivity.config.get("客服QQ") + "\n\n客服微信：" + FirstActivity.config.get("客服微信"));
 
-        dialogBinding.button1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.dimen.abc_seekbar_track_background_height_material)));
+        dialogBinding.button1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sheet_button)));
         dialogBinding.button1.setText("联系QQ");
-        dialogBinding.button1.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.dimen.abc_panel_menu_list_width)));
+        dialogBinding.button1.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sheet_button_text)));
         dialogBinding.button1.setOnClickListener(view -> dismissAndChatQq(bottomSheetDialog, view));
 
-        dialogBinding.button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.dimen.abc_seekbar_track_background_height_material)));
+        dialogBinding.button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sheet_button)));
         dialogBinding.button2.setText("联系微信");
         dialogBinding.button2.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();

@@ -1,0 +1,18 @@
+package com.ralverel.mffxk;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralverel.mffxk.fragment.HlxAppFragment;
+
+/** The downloads page: the market's apps for config's 下载关键词. */
+public class DownActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new HlxAppFragment(String.valueOf(FirstActivity.config.get("下载关键词")))).commit();
+    }
+}
