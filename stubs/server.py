@@ -1,7 +1,6 @@
-"""Stand-in for the app's two outside servers, reached as its http proxy, so that each request line
-holds the whole address: the app search API (.../game/search/...?start=&count=&keyword=), answered
-from apps.tsv; the wallpaper site's tag pages (/tag-<tag>/<page>.html, 20 a page), from walls.tsv;
-any other address (an image) gets placeholder.png. Usage: python3 stubs/server.py PORT"""
+"""Stand-in for the app's two outside servers, run as its http proxy (python3 stubs/server.py PORT):
+the app search API (/game/search/...?start=&count=&keyword=) answers from apps.tsv, the wallpaper
+site's tag pages (/tag-<tag>/<page>.html, 20 a page) from walls.tsv, any other address placeholder.png."""
 import json, os, re, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -13,28 +12,26 @@ def read(name):
 
 
 def rows(name):
-    return [line.split('\t') for line in read(name).decode().splitlines() if not line.startswith('#')]
+    return [line.split('\t') for line in read(name).decode().splitlines() if line[0] != '#']
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
-        url = urlsplit(self.path)
+        url = urlsplit(self.path)  # a proxy's request line holds the whole address
         query = {key: values[0] for key, values in parse_qs(url.query).items()}
-        tag = re.fullmatch(r'/tag-([^/]+)/(\d+)\.html', url.path)
+        tag = re.fullmatch(r'/tag-(.+)/(\d+)\.html', url.path)
         if url.path.startswith('/game/search/'):
-            start = int(query.get('start', 0))
+            start = int(query['start'])
             apps = [{'apptitle': title, 'appsize': size, 'applogo': f'http://{url.netloc}/logo/{i}.png'}
-                    for i, (title, size) in enumerate(rows('apps.tsv')) if query.get('keyword', '') in title]
-            self.answer(json.dumps({'gameapps': apps[start:start + int(query.get('count', 20))]}).encode())
+                    for i, (title, size) in enumerate(rows('apps.tsv')) if query['keyword'] in title]
+            body = json.dumps({'gameapps': apps[start:start + int(query['count'])]}).encode()
         elif tag:
-            page = int(tag.group(2))
-            walls = [(i, w, h) for i, (tags, w, h) in enumerate(rows('walls.tsv')) if tag.group(1) in tags.split(',')]
-            self.answer(('<html><body>' + ''.join(f'<div class="mbig_pic_list_li" name="mbig_pic_list_li"><img src="http://{url.netloc}'
-                         f'/wall/{i}.png" a_width="{w}" a_height="{h}"></div>' for i, w, h in walls[page * 20 - 20:page * 20])).encode())
+            page = int(tag[2])
+            walls = [(i, w, h) for i, (tags, w, h) in enumerate(rows('walls.tsv')) if tag[1] in tags.split(',')]
+            body = ('<html><body>' + ''.join(f'<div class="mbig_pic_list_li" name="mbig_pic_list_li"><img src="http://{url.netloc}'
+                    f'/wall/{i}.png" a_width="{w}" a_height="{h}"></div>' for i, w, h in walls[page * 20 - 20:page * 20])).encode()
         else:
-            self.answer(read('placeholder.png'))
-
-    def answer(self, body):
+            body = read('placeholder.png')
         self.send_response(200)
         self.send_header('Content-Length', str(len(body)))
         self.end_headers()
