@@ -1,9 +1,7 @@
-"""Stand-in for the app's two outside servers, run as its http proxy (python3 stubs/server.py PORT):
-the app search API (/game/search/...?start=&count=&keyword=) answers from apps.tsv, the wallpaper
-site's tag pages (/tag-<tag>/<page>.html, 20 a page) from walls.tsv, any other address placeholder.png."""
+"""Stand-in for the app search API and the wallpaper site, run as the app's http proxy: python3 stubs/server.py PORT"""
 import json, os, re, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import parse_qsl, urlsplit
 
 
 def read(name):
@@ -18,7 +16,7 @@ def rows(name):
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlsplit(self.path)  # a proxy's request line holds the whole address
-        query = {key: values[0] for key, values in parse_qs(url.query).items()}
+        query = dict(parse_qsl(url.query))
         tag = re.fullmatch(r'/tag-(.+)/(\d+)\.html', url.path)
         if url.path.startswith('/game/search/'):
             start = int(query['start'])

@@ -1,13 +1,17 @@
 #!/usr/bin/env bash
-# Run by Maven with the jetifier's class path: jetifies SmartRefreshLayout (built on the support library),
-# unpacks each AAR's classes into target/classes, links all resources with aapt into com.px.R and each
-# library's R, and tells Robolectric where they are.
+# Run by Maven with the jetifier's class path: jetifies SmartRefreshLayout, unpacks the AARs' classes, links
+# all resources with aapt into com.px.R and each library's R, and tells Robolectric where they are.
 set -e
-mkdir -p target/aar-x target/generated-sources/r target/classes/com/android/tools
-java -cp "$1" tools/Jetify.java target/aar/refresh-*.aar
+mkdir -p target/x target/generated-sources/r target/classes/com/android/tools
+for aar in target/aar/refresh-*.aar; do
+  echo "import com.android.tools.build.jetifier.processor.*;
+    Processor.Companion.createProcessor3(com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig(),
+    false, false, true, false, false, null).transform2(Set.of(new FileMapping(new File(\"$aar\"), new File(\"$aar.x\"))), true, false)" \
+    | jshell -q --class-path "$1" - && mv "$aar.x" "$aar"
+done
 res=() packages=()
 for aar in target/aar/*.aar; do
-  dir=target/aar-x/$(basename "$aar" .aar)
+  dir=target/x/$(basename "$aar")
   unzip -qo "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d target/classes; fi
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi

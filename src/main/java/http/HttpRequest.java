@@ -4,7 +4,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A GET of url through one shared client. */
 public class HttpRequest {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

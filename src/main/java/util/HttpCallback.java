@@ -9,10 +9,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * Answers on the main thread: onSuccess with the result, or onFailure where the request failed or
- * the answer is not 2xx. The int is the result's form; 1, the body as a String, is the one there is.
- */
+/** Answers on the main thread; an answer that is not 2xx is a failure. Result form 1: the body as a String. */
 public abstract class HttpCallback implements Callback {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -11,7 +11,6 @@ import com.ralverel.mffxk.FirstActivity;
 
 public class Utils {
 
-    /** Gives the view its background colour with these corner radii in dp. */
     public static void setRoundCorners(Context context, View view, float topLeft, float topRight, float bottomRight, float bottomLeft) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(((ColorDrawable) view.getBackground()).getColor());
@@ -32,7 +31,7 @@ public class Utils {
         }
     }
 
-    /** The text after the first open up to the next close, or to the end where close is ""; null where either is missing. */
+    /** An empty close means up to the end; null where open or close is not found. */
     public static String substringBetween(String str, String open, String close) {
         int start = str.indexOf(open);
         if (start < 0) {

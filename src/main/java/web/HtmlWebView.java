@@ -1,6 +1,5 @@
 package web;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,14 +15,12 @@ public class HtmlWebView extends WebView {
 
     private HtmlCallback htmlCallback;
 
-    @SuppressLint("SetJavaScriptEnabled")
     public HtmlWebView(Context context) {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // The engine answers with the value as JSON: a quoted string, or null.
                 evaluateJavascript("document.documentElement.outerHTML", json -> htmlCallback.onHtml(new Gson().fromJson(json, String.class)));
             }
         });

@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class ufecdu63au62cufea1_2 {
 
-    /** Sets config's value for key as the view's text. */
     public static void ﺯﺵتﻝ(Map<String, Object> config, String key, TextView view) {
         view.setText(String.valueOf(config.get(key)));
     }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralverel.mffxk.fragment.HlxAppFragment;
 
-/** The downloads page: the market's apps for config's 下载关键词. */
 public class DownActivity extends AppCompatActivity {
 
     @Override

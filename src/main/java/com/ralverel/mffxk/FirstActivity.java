@@ -16,10 +16,7 @@ import com.ralverel.mffxk.fragment.HcWallFragment;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-/**
- * The launcher: reads the bundled config, then shows two tabs, the wallpapers of config's 壁纸标签
- * and page four. Each selection puts a new page in the container; adding the first tab selects it.
- */
+/** The launcher: config, then tabs for the wallpapers of 壁纸标签 and page four; adding the first tab selects it. */
 public class FirstActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public static HashMap<String, Object> config;

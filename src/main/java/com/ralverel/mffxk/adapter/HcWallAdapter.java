@@ -10,7 +10,6 @@ import com.ralverel.mffxk.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Wallpapers half the screen wide, as high as their own width and height give. */
 public class HcWallAdapter extends BaseAdapter {
 
     public HcWallAdapter(ArrayList<HashMap<String, Object>> list) {
@@ -19,9 +18,7 @@ public class HcWallAdapter extends BaseAdapter {
 
     @Override
     protected View createView(ViewGroup parent) {
-        ImageView image = new ImageView(parent.getContext());
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return image;
+        return new ImageView(parent.getContext());
     }
 
     @Override

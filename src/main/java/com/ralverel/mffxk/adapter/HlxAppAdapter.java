@@ -13,7 +13,6 @@ import com.ralverel.mffxk.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Apps of the search API's gameapps: icon, name and size. */
 public class HlxAppAdapter extends BaseAdapter {
 
     public HlxAppAdapter(ArrayList<HashMap<String, Object>> list) {

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
 
-/** A page on the view binding VB, inflated through VB's static inflate. lazyLoad runs on the first resume. */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     protected Context context;
@@ -20,7 +19,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     private boolean loaded;
 
     @Override
-    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

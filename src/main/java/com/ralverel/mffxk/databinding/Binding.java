@@ -8,7 +8,7 @@ import com.px.R;
 
 import java.lang.reflect.Field;
 
-/** The hand-written view bindings' base: each public view field gets the view whose id is the field's name in snake case. */
+/** Each public field of a binding gets the view whose id is the field's name in snake case. */
 abstract class Binding implements ViewBinding {
 
     private final View rootView;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.px.R;
 
-/** View binding of res/layout/dialog_text.xml. */
 public final class DialogTextBinding extends Binding {
 
     public View line;

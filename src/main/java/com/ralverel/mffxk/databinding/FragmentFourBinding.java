@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.px.R;
 
-/** View binding of res/layout/fragment_four.xml. */
 public final class FragmentFourBinding extends Binding {
 
     public TextView title, subtitle, name, content, size, fourText, fiveText;

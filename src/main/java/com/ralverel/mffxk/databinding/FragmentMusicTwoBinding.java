@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.px.R;
 
-/** View binding of res/layout/fragment_music_two.xml. */
 public final class FragmentMusicTwoBinding extends FragmentWallBinding {
 
     private FragmentMusicTwoBinding(View rootView) {

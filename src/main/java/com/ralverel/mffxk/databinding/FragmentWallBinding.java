@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.px.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/** View binding of res/layout/fragment_wall.xml, whose views fragment_music_two.xml has too. */
 public class FragmentWallBinding extends Binding {
 
     public SmartRefreshLayout srl;
