@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Answers on the main thread; an answer that is not 2xx is a failure. Result form 1: the body as a String. */
+/** Answers on the main thread; not 2xx is a failure. Result form 1: the body as a String. */
 public abstract class HttpCallback implements Callback {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

@@ -17,10 +17,7 @@ import java.net.URL;
 
 import web.HtmlWebView;
 
-/**
- * The start (mvn test -Dtest=RunApp#run): launches FirstActivity, plays the WebView engine for the wallpaper
- * page, fetching it through the http proxy that -Dhttp.proxyHost/-Dhttp.proxyPort name, and prints the screen.
- */
+/** The start: FirstActivity, its wallpaper page fetched through the http proxy set with -Dhttp.proxyHost, printed. */
 public class RunApp extends FirstActivityTest {
 
     @Test
