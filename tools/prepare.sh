@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven with the jetifier's class path: jetifies SmartRefreshLayout, unpacks the AARs' classes, links
-# all resources with aapt into com.px.R and each library's R, and tells Robolectric where they are.
+# Run by Maven with the jetifier's class path: jetify, unpack the AARs, link resources with aapt for Robolectric.
 set -e
 mkdir -p target/x target/generated-sources/r target/classes/com/android/tools
 for aar in target/aar/refresh-*.aar; do

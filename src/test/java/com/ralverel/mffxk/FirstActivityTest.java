@@ -77,7 +77,7 @@ public class FirstActivityTest {
 
     @Test
     public void startShowsTheWallpapersOfTheConfiguredTagAndAnEmptyPageLeavesThem() throws Exception {
-        assertEquals("fengjing", FirstActivity.config.get("壁纸标签"));
+        Robolectric.buildActivity(FirstActivity.class).setup().recreate();
         HtmlWebView web = webView();
         assertEquals("https://www.hczm1.com/tag-fengjing/1.html", shadowOf(web).getLastLoadedUrl());
         String item = "<div class=\"mbig_pic_list_li\" name=\"mbig_pic_list_li\"><img src=\"%d.jpg\" a_width=\"%d\" a_height=\"9\">";
@@ -151,11 +151,18 @@ public class FirstActivityTest {
         api.enqueue(new MockResponse().setResponseCode(500));
         System.setProperty("http.proxyHost", api.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
-        DownActivity down = Robolectric.buildActivity(DownActivity.class, tap(R.id.one)).setup().get();
+        DownActivity down = Robolectric.buildActivity(DownActivity.class, tap(R.id.one)).setup().recreate().get();
         assertEquals("start=0&count=20&keyword=壁纸 HTTP/1.1", nextSearch());
         RecyclerView rv = down.findViewById(R.id.rv);
         await(() -> rv.getAdapter() != null);
         List<?> items = ((BaseAdapter) rv.getAdapter()).list;
+        List<Integer> inserted = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
 
         SmartRefreshLayout srl = down.findViewById(R.id.srl);
         List<Boolean> ends = refreshEnds(srl);
@@ -164,7 +171,7 @@ public class FirstActivityTest {
         assertEquals("start=20&count=20&keyword=壁纸 HTTP/1.1", nextSearch());
         await(() -> items.size() == 3);
         assertEquals("[{apptitle=a}, {apptitle=b}, {apptitle=c}]", items.toString());
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(List.of(2), inserted);
 
         idle();
         srl.autoRefresh();

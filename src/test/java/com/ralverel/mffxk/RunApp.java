@@ -2,10 +2,6 @@ package com.ralverel.mffxk;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.px.R;
@@ -17,20 +13,14 @@ import java.net.URL;
 
 import web.HtmlWebView;
 
-/** The start: FirstActivity, its wallpaper page fetched through the http proxy set with -Dhttp.proxyHost, printed. */
+/** The start: FirstActivity, its wallpapers fetched through the http proxy set with -Dhttp.proxyHost, printed. */
 public class RunApp extends FirstActivityTest {
 
     @Test
     public void run() throws Exception {
         HtmlWebView web = webView();
         finishLoad(web, new String(new URL(shadowOf(web).getLastLoadedUrl().replace("https:", "http:")).openStream().readAllBytes(), "UTF-8"));
-        print(activity.getWindow().getDecorView());
         RecyclerView rv = activity.findViewById(R.id.rv);
         ((BaseAdapter) rv.getAdapter()).list.forEach(System.out::println);
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) System.out.println(((TextView) view).getText());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
     }
 }

@@ -37,6 +37,9 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
     private HtmlWebView webView;
 
+    public HcWallFragment() {
+    }
+
     public HcWallFragment(String data) {
         this.string = data;
     }
@@ -114,5 +117,11 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         // is dropped.
         webView.setHtmlCallback(htmlContent -> loadWallList(binding, htmlContent));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralverel.mffxk.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,6 +65,9 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     };
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(String data) {
         this.string = data;
     }
@@ -74,7 +78,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void refreshSearch(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset = 0;
         HttpRequest webRequest = new HttpRequest();
-        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=0&count=20&keyword=" + string;
+        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=0&count=20&keyword=" + Uri.encode(string);
         webRequest.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
@@ -105,11 +109,10 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void loadMore(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
-        // offset advances before the request is made, so the first load-more asks for start=20. A
-        // failed page is not retried on the next load.
+        // offset advances before the request is made, so the first load-more asks for start=20.
         offset += 20;
         HttpRequest webRequest = new HttpRequest();
-        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=" + offset + "&count=20&keyword=" + string;
+        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=" + offset + "&count=20&keyword=" + Uri.encode(string);
         webRequest.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
@@ -125,7 +128,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     // The range starts at the old size: 20 items plus 20 new notifies positions 20
                     // to 39. A load-more before any refresh has no adapter, and requireNonNull
                     // throws an NPE, which is caught below.
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -134,6 +137,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onFailure() {
                 binding.getRoot().finishLoadMore(false);
+                offset -= 20;
             }
         });
     }
@@ -163,5 +167,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> refreshSearch(binding,refreshLayout));
 
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(binding,refreshLayout));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
     }
 }
