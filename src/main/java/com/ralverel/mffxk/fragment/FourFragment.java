@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.ufecdu63au62cufea1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +31,7 @@ import com.ralverel.mffxk.databinding.FragmentFourBinding;
 
 import java.util.Objects;
 
+import util.ConfigText;
 import util.Utils;
 
 /**
@@ -44,13 +44,13 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
     public void onInitView(Bundle bundle, FragmentFourBinding binding, FragmentActivity activity) {
         // Each call pairs a literal key of FirstActivity.config with the view it is meant for, so
         // a key must keep the exact spelling used in the config.
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四标题", binding.title);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四副标题", binding.subtitle);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四文字一", binding.name);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四文字二", binding.content);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四文字三", binding.size);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四远程一", binding.fourText);
-        ufecdu63au62cufea1_2.ﺯﺵتﻝ(FirstActivity.config, "界面四远程二", binding.fiveText);
+        ConfigText.show(FirstActivity.config, "界面四标题", binding.title);
+        ConfigText.show(FirstActivity.config, "界面四副标题", binding.subtitle);
+        ConfigText.show(FirstActivity.config, "界面四文字一", binding.name);
+        ConfigText.show(FirstActivity.config, "界面四文字二", binding.content);
+        ConfigText.show(FirstActivity.config, "界面四文字三", binding.size);
+        ConfigText.show(FirstActivity.config, "界面四远程一", binding.fourText);
+        ConfigText.show(FirstActivity.config, "界面四远程二", binding.fiveText);
 
         Utils.setRoundCorners(context,binding.cardOne,18,18,0,0);
         Utils.setRoundCorners(context,binding.cardTwo,36,36,36,36);
