@@ -28,7 +28,7 @@ import web.HtmlWebView;
  */
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
-    private String string;
+    private String tag;
 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
@@ -40,8 +40,8 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     public HcWallFragment() {
     }
 
-    public HcWallFragment(String data) {
-        this.string = data;
+    public HcWallFragment(String tag) {
+        this.tag = tag;
     }
 
     /**
@@ -110,7 +110,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> {
             // A refresh always restarts at page 1; page is never advanced here.
             page = 1;
-            webView.loadUrl("https://www.hczm1.com/tag-"+string+"/" + page + ".html");
+            webView.loadUrl("https://www.hczm1.com/tag-"+tag+"/" + page + ".html");
         });
 
         // The callback must be set before lazyLoad triggers autoRefresh, or the first page's HTML

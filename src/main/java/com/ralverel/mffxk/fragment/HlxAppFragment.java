@@ -30,12 +30,12 @@ import http.HttpRequest;
 import util.HttpCallback;
 
 /**
- * App search results for the keyword in string, fetched 20 at a time through the start parameter.
+ * App search results for the keyword, fetched 20 at a time through the start parameter.
  */
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
 
-    private String string;
+    private String keyword;
 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
@@ -68,8 +68,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public HlxAppFragment() {
     }
 
-    public HlxAppFragment(String data) {
-        this.string = data;
+    public HlxAppFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     /**
@@ -78,7 +78,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void refreshSearch(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         offset = 0;
         HttpRequest webRequest = new HttpRequest();
-        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=0&count=20&keyword=" + Uri.encode(string);
+        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=0&count=20&keyword=" + Uri.encode(keyword);
         webRequest.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
@@ -112,7 +112,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         // offset advances before the request is made, so the first load-more asks for start=20.
         offset += 20;
         HttpRequest webRequest = new HttpRequest();
-        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=" + offset + "&count=20&keyword=" + Uri.encode(string);
+        webRequest.url = "http://search.huluxia.com/game/search/ANDROID/4.1.5?platform=2&gkey=000000&app_version=4.2.1.6&versioncode=366&market_id=tool_web&_key=YOUR_KEY&device_code=YOUR_DEVICE_CODE&phone_brand_type=OP&start=" + offset + "&count=20&keyword=" + Uri.encode(keyword);
         webRequest.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(Object result) {
