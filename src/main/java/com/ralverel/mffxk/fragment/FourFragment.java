@@ -125,7 +125,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
     private void showContactDialog(View v) {
         DialogTextBinding dialogBinding = DialogTextBinding.inflate(LayoutInflater.from(context));
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, 2131820815);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.SheetDialog);
         bottomSheetDialog.setContentView(dialogBinding.getRoot());
 
         bottomSheetDialog.setOnShowListener(dialog -> expandBottomSheet(bottomSheetDialog, dialogBinding, dialog));
@@ -134,7 +134,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
         // The window animations are set after show(). requireNonNull throws if the dialog has no
         // window.
-        Objects.requireNonNull(bottomSheetDialog.getWindow()).setWindowAnimations(2131820814);
+        Objects.requireNonNull(bottomSheetDialog.getWindow()).setWindowAnimations(R.style.SheetAnimation);
         Utils.setRoundCorners(context,dialogBinding.getRoot(),36,36,0,0);
 
         dialogBinding.title.setText("联系客服");
