@@ -2,6 +2,7 @@ package com.ralverel.mffxk.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -105,7 +106,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) dialogBinding.line.getLayoutParams();
                 // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded), so the
                 // line is 0 dp, then 40 dp, then 80 dp wide.
-                float widthInDp = (40) * (slideOffset + 1);
+                float widthInDp = 40 * (slideOffset + 1);
                 layoutParams.width = Utils.dp2px(context, widthInDp);
                 dialogBinding.line.setLayoutParams(layoutParams);
             }
@@ -150,7 +151,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         dialogBinding.button2.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             //得到剪贴板管理器
-            ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the WeChat ID as plain text. A missing key copies the text "null".
             cmb.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(FirstActivity.config.get("客服微信"))));
             Toast.makeText(context, "已复制微信号，请前往微信添加客服", Toast.LENGTH_SHORT).show();

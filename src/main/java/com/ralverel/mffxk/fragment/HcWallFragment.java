@@ -61,10 +61,10 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
             binding.srl.finishRefresh(true);
             try {
                 listmap.clear();
-                String result_temp1 = Utils.substringBetween(result, "<div class=\"mbig_pic_list_li\" name=\"mbig_pic_list_li\">", "");
+                String itemsHtml = Utils.substringBetween(result, "<div class=\"mbig_pic_list_li\" name=\"mbig_pic_list_li\">", "");
                 // Each piece between item markers becomes one map holding img, width and height as
                 // strings.
-                String[] split = result_temp1.split("<div class=\"mbig_pic_list_li\" name=\"mbig_pic_list_li\">");
+                String[] split = itemsHtml.split("<div class=\"mbig_pic_list_li\" name=\"mbig_pic_list_li\">");
                 if (split.length != 0) {
                     for (String s : split) {
                         HashMap<String, Object> stringObjectHashMap = new HashMap<>();

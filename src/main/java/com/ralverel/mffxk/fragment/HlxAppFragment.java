@@ -54,10 +54,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
-                long currentPosition = mediaPlayer.getCurrentPosition();
-
                 if (seekBarEnabled) {
-                    seekBar.setValue((int) currentPosition);
+                    seekBar.setValue(mediaPlayer.getCurrentPosition());
                 }
 
             }
